@@ -1,4 +1,4 @@
-// Stand-in for Capacitor's CapConfig, which no registry here serves.
+// Stand-in for Capacitor's CapConfig.
 package com.getcapacitor;
 
 import android.content.Context;
@@ -19,6 +19,6 @@ public class CapConfig {
 
     public boolean isWebContentsDebuggingEnabled() {
         JSONObject android = config.optJSONObject("android");
-        return android != null && android.optBoolean("webContentsDebuggingEnabled", false);
+        return android != null && android.optBoolean("webContentsDebuggingEnabled");
     }
 }

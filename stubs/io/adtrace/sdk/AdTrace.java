@@ -1,4 +1,4 @@
-// Plain stand-in for the AdTrace SDK, which no registry here serves.
+// Plain stand-in for the AdTrace SDK.
 package io.adtrace.sdk;
 
 import android.content.Context;

@@ -1,15 +1,14 @@
 package com.tordazo.exchange;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -17,6 +16,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,11 +29,14 @@ public class AppTest {
     }
 
     @Test
-    public void startResolvesAdvertisingId() {
+    public void launchOpensWebAppWithAdvertisingId() {
         Settings.Secure.putString(app.getContentResolver(), "advertising_id", "ad-1");
         assertNull(app.getGoogleAdIdIfResolved());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         runPastTimeout();
         assertEquals("ad-1", app.getGoogleAdIdIfResolved());
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        assertEquals("https://localhost/?gps_adid=ad-1", shadowOf((WebView) content.getChildAt(0)).getLastLoadedUrl());
     }
 
     @Test
@@ -43,7 +46,7 @@ public class AppTest {
         List<String> answers = new ArrayList<>();
         app.whenGoogleAdIdReady(answers::add);
         assertTrue(answers.isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
+        runPastTimeout();
         assertEquals(List.of(""), answers);
     }
 
